@@ -671,14 +671,14 @@ public class HanguleOra {
 					nIndex = nIndex2 + (_strJungSungTbl_Eng[nJungSung].length()-1);
 					strSubHan  = _strJungSungTbl.substring( nJungSung ,  nJungSung+1 ) ;
 
-				} else if( nChoSung == -1 && nJungSung == -1 && nJongSung >= 0 ) { // 한글 종성으로 채움 (모음도 아니고 초성도 아닌상태에서만)					
-					nIndex = nIndex2 + (_strJongSungTbl_Eng[nJongSung].length()-1);
-					if( _strJungSungTbl.length() <= nJongSung ) {
+				} else if( nChoSung == -1 && nJungSung == -1 && nJongSung >= 0 ) { // 자소가 없는 영문자는 그대로 채움 (모음도 아니고 초성도 아닌상태에서만)					
+					nIndex = nIndex2;
+					if( _strJongSungTbl.length() <= nJongSung ) {
 						strHan = strEng;
 						break;	
 					}
 					
-					strSubHan  = _strJungSungTbl.substring( nJongSung ,  nJongSung+1 ) ;					
+					strSubHan  = strEng.substring( nIndex2 ,  nIndex2+1 ) ;					
 				} else {
 					strSubHan = MergeJaso( nChoSung, nJungSung, nJongSung );
 				}

@@ -38,6 +38,8 @@ class HanguleOraTest {
 		assertEquals( "닭", hangule.ChangeEngToHan( "ekfr" ) );
 		assertEquals( "갈가", hangule.ChangeEngToHan( "rkfrk" ) );
 		assertEquals( "가1가", hangule.ChangeEngToHan( "rk1rk" ) );
+		assertEquals( "가A강", hangule.ChangeEngToHan( "rkArkd" ) );
+		assertEquals( "가Aㅇ", hangule.ChangeEngToHan( "rkAd" ) );
 		assertEquals( "", new HanguleOra().ChangeEngToHan( "rk" ) );
 	}
 
