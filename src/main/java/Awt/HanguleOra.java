@@ -204,7 +204,7 @@ public class HanguleOra {
 					// arResult is empty here unless this row's lookup hit, because any earlier hit
 					// would already have returned.
 					if( arResult.size()!=0 ){					
-						strConvertWord = (String)arResult.get(0)+tailword_han;						
+						strConvertWord = arResult.get(0)+tailword_han;						
 						result = "2||" + strConvertWord;
 						return result;
 					}
@@ -224,7 +224,7 @@ public class HanguleOra {
 					}
 					
 					if( arResult.size()!=0 ){						
-						strConvertWord = (String)arResult.get(0)+tailword_han;						
+						strConvertWord = arResult.get(0)+tailword_han;						
 						result = "2||" + strConvertWord;
 						return result;
 					}
@@ -252,7 +252,7 @@ public class HanguleOra {
 		try {
 			arResult = oracleDict.SearchKeySentense( awtType, userid, deptcd, strWord );			
 			if(arResult.size()>0){
-				result = "0||" + (String)arResult.get(0);				
+				result = "0||" + arResult.get(0);				
 				return result;
 			}
 			
@@ -316,7 +316,7 @@ public class HanguleOra {
 					}
 					
 					if( arResult.size()!=0 ){					
-						strConvertWord = (String)arResult.get(0)+tailword_han;						
+						strConvertWord = arResult.get(0)+tailword_han;						
 						result = "2||" + strConvertWord;
 						return result;
 					}
@@ -333,7 +333,7 @@ public class HanguleOra {
 					}
 					
 					if( arResult.size()!=0 ){						
-						strConvertWord = (String)arResult.get(0)+tailword_han;						
+						strConvertWord = arResult.get(0)+tailword_han;						
 						result = "2||" + strConvertWord;
 						return result;
 					}
