@@ -86,7 +86,6 @@ public class HanguleOra {
 		String rslt = "";
 		ArrayList arResult = new ArrayList();
 		try {
-			boolean bOpen = false;
 			
 			// An unknown or null flag returns "". An exception in the list branch returns the text
 			// built up to that point.
@@ -165,8 +164,7 @@ public class HanguleOra {
 				strWord_backorder.append(strWord.charAt(j));				
 			}
 			
-			ArrayList arResult2 = new ArrayList();
-			arResult2 = oracleDict.SearchTailWord();			
+			ArrayList arResult2 = oracleDict.SearchTailWord();			
 			
 			// Rows are tried in order, and the first tail that ends the word and gives a hit wins.
 			// Each row holds the reversed Latin tail, the Latin tail and the Hangul tail.
@@ -284,8 +282,7 @@ public class HanguleOra {
 				strWord_backorder.append(strWord.charAt(j));				
 			}
 			
-			ArrayList arResult2 = new ArrayList();
-			arResult2 = oracleDict.SearchTailWord();			
+			ArrayList arResult2 = oracleDict.SearchTailWord();			
 			
 			for(int i=0; i<arResult2.size(); i++){				
 				
