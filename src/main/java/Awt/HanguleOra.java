@@ -687,10 +687,6 @@ public class HanguleOra {
 				nIndex++;
 			}//..while
 
-			if("".equals(strHan)) return strHan;
-			
-			for(nIndex=0;nIndex < strHan.length() && !IsHanJaso( strHan.charAt( nIndex) );nIndex ++ ) ;
-
 			return strHan;
 
 		}catch(Exception ex) {
